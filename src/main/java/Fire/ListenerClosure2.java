@@ -1,0 +1,21 @@
+package Fire;
+
+import org.bukkit.block.Block;
+
+class ListenerClosure2 implements Runnable {
+   final Block block;
+   final int count;
+
+   final listener outer;
+
+   ListenerClosure2(listener outer, Block block, int count) {
+      this.outer = outer;
+      this.block = block;
+      this.count = count;
+   }
+   
+   public void run() {
+      this.outer.spreadNum--;
+      listener._access$100(this.outer, this.block.getLocation(), this.count - 1);
+   }
+}
