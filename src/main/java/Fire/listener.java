@@ -11,6 +11,7 @@ import org.bukkit.event.block.BlockPlaceEvent;
 
 public class listener implements Listener{
 	public final int spr;
+	int spreadNum;
 	private final Fix plugin;
 	private Random rand = new Random();
 	
@@ -18,6 +19,14 @@ public class listener implements Listener{
 		rand.setSeed(System.currentTimeMillis());
 		this.spr = spreads;
 		this.plugin = plugin;
+	}
+	
+	static Fix _access$000(listener outer){
+		return outer.plugin;
+	}
+	
+	static void _access$100(listener outer, Location loc, int count){
+		if(count > 0) outer.scanForBurn(loc);
 	}
 	
 	@EventHandler
