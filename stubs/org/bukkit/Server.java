@@ -33,7 +33,7 @@ public class Server {
 		logger.info(message);
 	}
 
-	/** Loads the plug-in that plugin.yml on the class path names, with its data folder in pluginsFolder, and enables it. */
+	/** Loads and enables the plug-in that plugin.yml names, with its data folder in pluginsFolder. */
 	public JavaPlugin loadPlugin(File pluginsFolder) throws ReflectiveOperationException {
 		Map<String, Object> description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();

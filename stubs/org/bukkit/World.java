@@ -5,10 +5,7 @@ import java.util.Map;
 
 import org.bukkit.block.Block;
 
-/**
- * Stand-in for the Bukkit API's World, as no registry here serves Bukkit:
- * the block type ids of one world, 0 (air) wherever nothing was set.
- */
+/** Stand-in for the Bukkit API's World: the block type ids of one world, 0 (air) wherever nothing was set. */
 public class World {
 	private final Map<Location, Integer> types = new HashMap<Location, Integer>();
 

@@ -58,7 +58,7 @@ public class False implements Listener{
 					if(cube[x+y+z] == true){
 						final Block b = loc.getBlock().getRelative(x-1, y-1, z-1);
 						if(!list.containsKey(b.getLocation())){
-							if(ignitable(b.getLocation())){
+							if(b.getTypeId() == 0 && ignitable(b.getLocation())){
 								b.setTypeId(51);
 									list.put(b.getLocation(),plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin,new Runnable() {
 		                        				public void run()
@@ -81,7 +81,7 @@ public class False implements Listener{
 
 	/**
 	 * Returns if block is not in the blocked list and has a neighbour below or beside it
-	 * that is neither air nor in the blocked list.
+	 * that is neither air, fire nor in the blocked list.
 	 */
 	private boolean ignitable(Location loc){
 		if(plugin.force.contains(loc.getBlock().getTypeId())){
@@ -90,19 +90,19 @@ public class False implements Listener{
 		
 		Block b = loc.getBlock();
 		
-		if(!plugin.force.contains(b.getRelative(0, -1, 0).getTypeId()) && b.getRelative(0, -1, 0).getTypeId() != 0){
+		if(!plugin.force.contains(b.getRelative(0, -1, 0).getTypeId()) && b.getRelative(0, -1, 0).getTypeId() != 0 && b.getRelative(0, -1, 0).getTypeId() != 51){
 			return true;
 		}
-		if(!plugin.force.contains(b.getRelative(-1, 0, 0).getTypeId()) && b.getRelative(-1, 0, 0).getTypeId() != 0){
+		if(!plugin.force.contains(b.getRelative(-1, 0, 0).getTypeId()) && b.getRelative(-1, 0, 0).getTypeId() != 0 && b.getRelative(-1, 0, 0).getTypeId() != 51){
 			return true;
 		}
-		if(!plugin.force.contains(b.getRelative(1, 0, 0).getTypeId()) && b.getRelative(1, 0, 0).getTypeId() != 0){
+		if(!plugin.force.contains(b.getRelative(1, 0, 0).getTypeId()) && b.getRelative(1, 0, 0).getTypeId() != 0 && b.getRelative(1, 0, 0).getTypeId() != 51){
 			return true;
 		}
-		if(!plugin.force.contains(b.getRelative(0, 0, -1).getTypeId()) && b.getRelative(0, 0, -1).getTypeId() != 0){
+		if(!plugin.force.contains(b.getRelative(0, 0, -1).getTypeId()) && b.getRelative(0, 0, -1).getTypeId() != 0 && b.getRelative(0, 0, -1).getTypeId() != 51){
 			return true;
 		}
-		if(!plugin.force.contains(b.getRelative(0, 0, 1).getTypeId()) && b.getRelative(0, 0, 1).getTypeId() != 0){
+		if(!plugin.force.contains(b.getRelative(0, 0, 1).getTypeId()) && b.getRelative(0, 0, 1).getTypeId() != 0 && b.getRelative(0, 0, 1).getTypeId() != 51){
 			return true;
 		}
 		return false;

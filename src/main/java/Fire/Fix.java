@@ -33,12 +33,16 @@ public class Fix extends JavaPlugin {
 		 
 		 if(slim > 26) {
 			 slim = 5;
-			 defaultConfig();
+			 config.set("spread-limit", slim);
+			 saveConfig();
 		 }
 	 
 		 
 		 if(config.contains("absolut")) absolut = config.getBoolean("absolut");
-		 else defaultConfig();
+		 else {
+			 config.set("absolut", absolut);
+			 saveConfig();
+		 }
 		 
  
 		 if(!forceFix) {	

@@ -76,8 +76,12 @@ public class listener implements Listener{
 						if(ignitable(b.getLocation()) == true){
 							b.setTypeId(51);
 							if(plugin.absolut == true) {
-								BlockBurnEvent event = new BlockBurnEvent(b);
-								plugin.getServer().getPluginManager().callEvent(event);
+								final BlockBurnEvent event = new BlockBurnEvent(b);
+								plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
+									public void run() {
+										plugin.getServer().getPluginManager().callEvent(event);
+									}
+								}, 1);
 							}
 						}
 							

@@ -81,8 +81,9 @@ public class FixTest {
 	public void firstStartWritesDefaultsAndForcesSpread() throws Exception {
 		assertEquals(DEFAULTS, start(null));
 		floor(4, 0);
-		ticks(10);
-		assertEquals(51, world.getBlockAt(3, 0, 0).getTypeId());
+		ticks(20);
+		assertEquals(27, fires(-4, 1, 4, 1));
+		assertEquals(27, fires(-4, 0, 4, 2));
 	}
 
 	@Test
@@ -124,8 +125,9 @@ public class FixTest {
 	@Test
 	public void absolutCarriesFireBeyondTheFirstCube() throws Exception {
 		start(random(26, true));
-		floor(4, 0);
-		assertTrue(fires(3, 1, 4, 1) > 0);
+		floor(30, 0);
+		ticks(40);
+		assertTrue(fires(29, 1, 30, 1) > 0);
 	}
 
 	@Test
@@ -136,27 +138,27 @@ public class FixTest {
 			world.getBlockAt(1, 0, z).setTypeId(9);
 		}
 		place(world.getBlockAt(0, 1, 0));
-		ticks(10);
-		assertEquals(51, world.getBlockAt(3, 0, 0).getTypeId());
-		assertEquals(0, fires(1, 0, 1, 0));
+		ticks(20);
+		assertEquals(51, world.getBlockAt(-3, 1, 0).getTypeId());
+		assertEquals(0, fires(1, 0, 4, 2));
 
-		// a plank under (0, 1, 0) in a cube of water: only the fire set there gets a rescan, then water puts it out
+		// water round a plank and the air above it: only that air gets fire and a rescan, then water puts it out
 		World cell = new World();
 		for (int i = 0; i < 27; i++) {
-			cell.getBlockAt(i % 3 - 1, i / 9, i / 3 % 3 - 1).setTypeId(i == 4 ? 5 : 9);
+			cell.getBlockAt(i % 3 - 1, i / 9, i / 3 % 3 - 1).setTypeId(i == 4 ? 5 : i % 9 == 4 ? 0 : 9);
 		}
-		place(cell.getBlockAt(0, 1, 0));
+		BlockBurnEvent burn = new BlockBurnEvent(cell.getBlockAt(0, 0, 0));
+		server.getPluginManager().callEvent(burn);
 		cell.getBlockAt(0, 1, 0).setTypeId(9);
-		cell.getBlockAt(0, 2, 0).setTypeId(0);
 		cell.getBlockAt(1, 2, 0).setTypeId(5);
 		// a scan short of y 2 cancels that rescan, which would set (0, 2, 0) on fire
-		server.getPluginManager().callEvent(new BlockBurnEvent(cell.getBlockAt(0, 0, 0)));
+		server.getPluginManager().callEvent(burn);
 		ticks(6);
 		assertEquals(0, cell.getBlockAt(0, 2, 0).getTypeId());
 	}
 
 	@Test
-	public void spreadLimitAbove26RestoresTheDefaults() throws Exception {
-		assertEquals(DEFAULTS, start(random(30, false)));
+	public void spreadLimitAbove26AndMissingAbsolutAloneGetTheirDefaults() throws Exception {
+		assertEquals(random(5, false), start(random(30, false).replace("absolut: false\n", "")));
 	}
 }

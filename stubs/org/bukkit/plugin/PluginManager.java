@@ -2,7 +2,6 @@ package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -42,10 +41,9 @@ public class PluginManager {
 		plugin.onEnable();
 	}
 
-	/** Calls onDisable once, and no more events reach the plug-in's listeners. */
+	/** Calls onDisable once. */
 	public void disablePlugin(JavaPlugin plugin) {
 		if (enabled.remove(plugin)) {
-			listeners.values().removeAll(Collections.singleton(plugin));
 			plugin.onDisable();
 		}
 	}

@@ -14,7 +14,7 @@ public class BukkitScheduler {
 	private long tick;
 	private int lastId;
 
-	/** Runs the task after delay ticks, and never in the tick that is passing: delay 0 is the next tick. */
+	/** Runs the task after delay ticks; delay 0 is the next tick. */
 	public int scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
 		tasks.put(++lastId, task);
 		due.put(lastId, tick + Math.max(1, delay));

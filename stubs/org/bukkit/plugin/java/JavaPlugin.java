@@ -11,7 +11,6 @@ public abstract class JavaPlugin {
 	private File dataFolder;
 	private FileConfiguration config;
 
-	/** Called by the server that loads the plug-in, before it is enabled. */
 	public final void initialize(Server server, File dataFolder) {
 		this.server = server;
 		this.dataFolder = dataFolder;
