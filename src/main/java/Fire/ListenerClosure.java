@@ -4,7 +4,7 @@ import org.bukkit.ChatColor;
 
 class ListenerClosure implements Runnable {
    public void run() {
-      listener._access$000(this.outer).getServer().broadcastMessage(ChatColor.RED + String.valueOf(this.outer.spreadNum));
+      listener.getPlugin(this.outer).getServer().broadcastMessage(ChatColor.RED + String.valueOf(this.outer.spreadNum));
    }
 
    ListenerClosure(listener outer) {

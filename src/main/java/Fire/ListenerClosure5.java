@@ -16,6 +16,6 @@ class ListenerClosure5 implements Runnable {
 
    public void run() {
       this.outer.spreadNum--;
-      listener._access$100(this.outer, this.block.getLocation(), this.count - 1);
+      listener.rescan(this.outer, this.block.getLocation(), this.count - 1);
    }
 }

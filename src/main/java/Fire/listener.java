@@ -21,11 +21,11 @@ public class listener implements Listener{
 		this.plugin = plugin;
 	}
 	
-	static Fix _access$000(listener outer){
+	static Fix getPlugin(listener outer){
 		return outer.plugin;
 	}
 	
-	static void _access$100(listener outer, Location loc, int count){
+	static void rescan(listener outer, Location loc, int count){
 		if(count > 0) outer.scanForBurn(loc);
 	}
 	
