@@ -32,7 +32,7 @@ public class False implements Listener{
 	}
 	
 	@EventHandler
-	public void onBlockBurn(BlockPlaceEvent event){
+	public void onBlockPlace(BlockPlaceEvent event){
 		if(event.getBlock().getTypeId() == 51){
 			Block b = event.getBlock();
 			final Location loc = b.getLocation();

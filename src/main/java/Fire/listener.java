@@ -37,7 +37,7 @@ public class listener implements Listener{
 	}
 	
 	@EventHandler
-	public void onBlockBurn(BlockPlaceEvent event){
+	public void onBlockPlace(BlockPlaceEvent event){
 		if(event.getBlock().getTypeId() == 51){
 			Block b = event.getBlock();
 			Location loc = b.getLocation();
