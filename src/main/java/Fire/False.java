@@ -66,7 +66,7 @@ public class False implements Listener{
 		                        					list.remove(b.getLocation());
 		                        					scanForBurn(b.getLocation());
 		                        				}
-							}, (int)Math.floor(Math.abs(rand.nextInt()) % 6)));
+							}, Math.abs(rand.nextInt()) % 6));
 							}
 						} else if(!ignitable(loc.getBlock().getRelative(x-1, y-1, z-1).getLocation())){
 							plugin.getServer().getScheduler().cancelTask(list.get(loc.getBlock().getRelative(x-1, y-1, z-1).getLocation()));

@@ -54,7 +54,7 @@ public class listener implements Listener{
 		 * Run S times to find cube.
 		 */
 		for(int i =0;i<spr;i++){
-			int r = (int) Math.floor((Math.abs(rand.nextInt()) % 27));
+			int r = Math.abs(rand.nextInt()) % 27;
 			if(cube[r] == true) {
 				i--;
 			} else {
@@ -97,7 +97,7 @@ public class listener implements Listener{
 	 * that is neither air nor fire.
 	 */
 	private boolean ignitable(Location loc){
-		if(plugin.force.contains((Integer) loc.getBlock().getTypeId())){
+		if(plugin.force.contains(loc.getBlock().getTypeId())){
 			return false;
 		}
 		Block b = loc.getBlock();
