@@ -84,25 +84,25 @@ public class False implements Listener{
 	 * that is neither air, fire nor in the blocked list.
 	 */
 	private boolean ignitable(Location loc){
-		if(plugin.force.contains(loc.getBlock().getTypeId())){
+		if(plugin.blocked.contains(loc.getBlock().getTypeId())){
 			return false;
 		}
 		
 		Block b = loc.getBlock();
 		
-		if(!plugin.force.contains(b.getRelative(0, -1, 0).getTypeId()) && b.getRelative(0, -1, 0).getTypeId() != 0 && b.getRelative(0, -1, 0).getTypeId() != 51){
+		if(!plugin.blocked.contains(b.getRelative(0, -1, 0).getTypeId()) && b.getRelative(0, -1, 0).getTypeId() != 0 && b.getRelative(0, -1, 0).getTypeId() != 51){
 			return true;
 		}
-		if(!plugin.force.contains(b.getRelative(-1, 0, 0).getTypeId()) && b.getRelative(-1, 0, 0).getTypeId() != 0 && b.getRelative(-1, 0, 0).getTypeId() != 51){
+		if(!plugin.blocked.contains(b.getRelative(-1, 0, 0).getTypeId()) && b.getRelative(-1, 0, 0).getTypeId() != 0 && b.getRelative(-1, 0, 0).getTypeId() != 51){
 			return true;
 		}
-		if(!plugin.force.contains(b.getRelative(1, 0, 0).getTypeId()) && b.getRelative(1, 0, 0).getTypeId() != 0 && b.getRelative(1, 0, 0).getTypeId() != 51){
+		if(!plugin.blocked.contains(b.getRelative(1, 0, 0).getTypeId()) && b.getRelative(1, 0, 0).getTypeId() != 0 && b.getRelative(1, 0, 0).getTypeId() != 51){
 			return true;
 		}
-		if(!plugin.force.contains(b.getRelative(0, 0, -1).getTypeId()) && b.getRelative(0, 0, -1).getTypeId() != 0 && b.getRelative(0, 0, -1).getTypeId() != 51){
+		if(!plugin.blocked.contains(b.getRelative(0, 0, -1).getTypeId()) && b.getRelative(0, 0, -1).getTypeId() != 0 && b.getRelative(0, 0, -1).getTypeId() != 51){
 			return true;
 		}
-		if(!plugin.force.contains(b.getRelative(0, 0, 1).getTypeId()) && b.getRelative(0, 0, 1).getTypeId() != 0 && b.getRelative(0, 0, 1).getTypeId() != 51){
+		if(!plugin.blocked.contains(b.getRelative(0, 0, 1).getTypeId()) && b.getRelative(0, 0, 1).getTypeId() != 0 && b.getRelative(0, 0, 1).getTypeId() != 51){
 			return true;
 		}
 		return false;

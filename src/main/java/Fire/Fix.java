@@ -10,7 +10,7 @@ public class Fix extends JavaPlugin {
 
 	public boolean forceFix;
 	public boolean absolut = false;
-	public List<Integer> force= new ArrayList<Integer>();
+	public List<Integer> blocked= new ArrayList<Integer>();
 	public int slim;
 	
 	 public void onEnable() {
@@ -27,7 +27,7 @@ public class Fix extends JavaPlugin {
 		 forceFix = config.getBoolean("force");
 		 String[] s = ((String) config.get("block")).split(";");
 		 for (int i =0;i<s.length;i++){
-			 force.add(Integer.parseInt(s[i]));
+			 blocked.add(Integer.parseInt(s[i]));
 		 }
 		 slim = config.getInt("spread-limit");
 		 

@@ -97,7 +97,7 @@ public class listener implements Listener{
 	 * that is neither air nor fire.
 	 */
 	private boolean ignitable(Location loc){
-		if(plugin.force.contains(loc.getBlock().getTypeId())){
+		if(plugin.blocked.contains(loc.getBlock().getTypeId())){
 			return false;
 		}
 		Block b = loc.getBlock();
